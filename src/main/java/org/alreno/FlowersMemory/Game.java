@@ -10,6 +10,7 @@ import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -236,6 +237,11 @@ public class Game extends Activity{
         int heightAds = (int)(52*metrics.density);
         
         height -= (heightTextView+heightAds);
+        
+        // The action bar that holds the menu takes its height from the screen too.
+        TypedValue actionBar = new TypedValue();
+        getTheme().resolveAttribute(android.R.attr.actionBarSize, actionBar, true);
+        height -= TypedValue.complexToDimensionPixelSize(actionBar.data, metrics);
         
         switch(diff) {
         

@@ -131,7 +131,8 @@ public class GameTest {
 	public void launcherDealsClosedCardsForEachDifficulty() {
 		int[][] deals = {{12, 3, 4}, {20, 4, 5}, {30, 5, 6}};
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		int freeHeight = metrics.heightPixels - (int) (77 * metrics.density);
+		// The score, the ad banner and the action bar take 25, 52 and 48 dp.
+		int freeHeight = metrics.heightPixels - (int) (125 * metrics.density);
 		for (int diff = 0; diff < deals.length; diff++) {
 			if (diff > 0)
 				prefs("Preferences").edit().putInt("difficulty", diff).commit();
