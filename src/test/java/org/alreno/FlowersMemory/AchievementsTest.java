@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +24,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -112,7 +112,7 @@ public class AchievementsTest {
 		DisplayMetrics screen = saved.getResources().getDisplayMetrics();
 		assertEquals((float) screen.widthPixels / screen.heightPixels,
 				(float) wallpaper.getWidth() / wallpaper.getHeight(), 0.02f);
-		Bitmap picture = android.graphics.BitmapFactory.decodeResource(saved.getResources(), R.drawable.easy2);
+		Bitmap picture = BitmapFactory.decodeResource(saved.getResources(), R.drawable.easy2);
 		assertEquals(picture.getHeight(), wallpaper.getHeight());
 		int expected = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
 		int actual = wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 2);

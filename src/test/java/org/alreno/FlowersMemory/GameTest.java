@@ -197,8 +197,8 @@ public class GameTest {
 	}
 
 	@Test
-	public void endOfEasyRoundUnlocksByMoveLimitsAndOffersRetry() {
-		// 10 moves reach only the first limit (11).
+	public void endOfRoundUnlocksByMoveLimitsAndOffersRetry() {
+		// Easy: 10 moves reach only the first limit (11).
 		AlertDialog dialog = play(start(), 4);
 		assertEquals("Congratulations!!! Your score is 10. You have unlocked achievement 1 for easy level.",
 				message(dialog));
@@ -206,10 +206,18 @@ public class GameTest {
 		assertEquals(false, achievements()[1]);
 		assertEquals(Game.class.getName(), click(dialog, DialogInterface.BUTTON_POSITIVE).getComponent().getClassName());
 
-		// 12 moves reach no limit: the dialog names the next one.
+		// Easy: 12 moves reach no limit; the dialog names the next one.
 		dialog = play(start(), 6);
 		assertTrue(message(dialog).endsWith("You should do 9 moves to unlock achievement 2 for current level."));
 		assertEquals(Achievements.class.getName(), click(dialog, DialogInterface.BUTTON_NEGATIVE).getComponent().getClassName());
+
+		// Medium: 17 moves reach the second limit (18), which brings the first along.
+		prefs("Preferences").edit().putInt("difficulty", 1).commit();
+		dialog = play(start(), 7);
+		assertEquals("Congratulations!!! Your score is 17. You have unlocked achievement 1 and achievement 2 for medium level.",
+				message(dialog));
+		assertTrue(achievements()[2] && achievements()[3]);
+		assertFalse(achievements()[4]);
 	}
 
 	@Test
