@@ -344,9 +344,8 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
 
 										}
 									}).show();
-						// Returning false lets a normal click also be handled after the long
-						// press.
-						return false;
+						// Returning true consumes the press, so no click follows it.
+						return true;
 		};});	
 		}
 				}});
@@ -364,13 +363,15 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
 			.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		File saveFile = new File(sdCard, "FlowersMemory" + hold_position
 				+ ".jpg");
+        InputStream is = null;
+        OutputStream file = null;
         try {
                 int resource=Imgid[hold_position];
-                InputStream is = getResources().openRawResource(resource);
+                is = getResources().openRawResource(resource);
                 // Buffer size comes from available(), and one read() call fills it; the whole file
                 // is written in one step.
                 byte[] buffer = new byte[is.available()];
-                OutputStream file = new FileOutputStream(saveFile);
+                file = new FileOutputStream(saveFile);
                 is.read(buffer);
                 file.write(buffer);
                 is.close();
@@ -383,6 +384,15 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
                 Toast fail = Toast.makeText(context, "Fail to save"+e.getMessage(), 0);
                 fail.show();
                 
+        }
+        finally
+        {
+                // Closes what a failed read or write left open; a second close does nothing.
+                try {
+                        if (is != null) is.close();
+                        if (file != null) file.close();
+                } catch (IOException e) {
+                }
         }
     }
 

@@ -351,7 +351,7 @@ public class Game extends Activity{
 	 */
 	private void reset() { /* method which used for reset of the game */
 		SharedPreferences achPrefs = getSharedPreferences("achiv", 
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Editor ed = achPrefs.edit();
 		for (int i = 0; i < Achievements.ACHIEVMENTS.length; i++)
 			 ed.putBoolean(Achievements.ACHIEVMENTS[i], false);
@@ -443,7 +443,7 @@ public class Game extends Activity{
 	 */
 	private void endGame(final AdapterView<?> parent) { /* check achievements */
 		SharedPreferences achPrefs = getSharedPreferences("achiv", 
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		Boolean ach[] = new Boolean[8];
 		// -1 means nothing was unlocked this round. Values 0 to 7 give the highest achievement
 		// unlocked now, and 8 means the current level was already complete.

@@ -29,6 +29,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.GridView;
@@ -198,6 +199,8 @@ public class GameTest {
 
 	@Test
 	public void endOfRoundUnlocksByMoveLimitsAndOffersRetry() {
+		// From Android 7 on, an app that targets it may not open world-writable preferences.
+		context.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		// Easy: 10 moves reach only the first limit (11).
 		AlertDialog dialog = play(start(), 4);
 		assertEquals("Congratulations!!! Your score is 10. You have unlocked achievement 1 for easy level.",
