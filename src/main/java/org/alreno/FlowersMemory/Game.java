@@ -245,21 +245,21 @@ public class Game extends Activity{
         
         switch(diff) {
         
-		    case 0: // easy level
+		    case DIFFICULTY_EASY:
 		        numColumns=3;
 		        numRows = difficulty_easy.length/numColumns;
 		        cardDependOnDiff = difficulty_easy;
 		        end_game_indicator = difficulty_easy.length;
 		        break;
 		        
-		    case 1: // medium level
+		    case DIFFICULTY_MEDIUM:
 		        numColumns=4;
 		        numRows = difficulty_medium.length/numColumns;
 		        cardDependOnDiff = difficulty_medium;
 		        end_game_indicator = difficulty_medium.length;
 		        break;
 		        
-		    case 2: // hard level
+		    case DIFFICULTY_HARD:
 		        numColumns=5;
 		        numRows = difficulty_hard.length/numColumns;
 		        cardDependOnDiff = difficulty_hard;
@@ -458,7 +458,7 @@ public class Game extends Activity{
 
 	    switch(diff) {
 	        
-		    case 0: // easy level
+		    case DIFFICULTY_EASY:
 		    	if ((count_steps <= unlock_counter[1]) && (ach[1] == false)){
 		    	    ed.putBoolean(Achievements.ACHIEVMENTS[1], true);
 		    	    ed.putBoolean(Achievements.ACHIEVMENTS[0], true);
@@ -471,7 +471,7 @@ public class Game extends Activity{
 		    	}
 		        break;
 		        
-		    case 1: // medium level
+		    case DIFFICULTY_MEDIUM:
 		    	if ((count_steps <= unlock_counter[4]) && (ach[4] == false)){
 		    	    ed.putBoolean(Achievements.ACHIEVMENTS[4], true);
 		    	    ed.putBoolean(Achievements.ACHIEVMENTS[3], true);
@@ -495,7 +495,7 @@ public class Game extends Activity{
 		    	}
 		        break;
 		        
-		    case 2: // hard level
+		    case DIFFICULTY_HARD:
 		    	if ((count_steps <= unlock_counter[7]) && (ach[7] == false)){
 		    	    ed.putBoolean(Achievements.ACHIEVMENTS[7], true);
 		    	    ed.putBoolean(Achievements.ACHIEVMENTS[6], true);
@@ -551,15 +551,15 @@ public class Game extends Activity{
 	    	if (indicator == -1){
 			    switch(diff) {
 			        
-				    case 0: // easy level
+				    case DIFFICULTY_EASY:
 				    	if (ach[1]) indicator = 8; /* it means that the user have unlocked all available achievements */
 				        break;
 				        
-				    case 1: // medium level
+				    case DIFFICULTY_MEDIUM:
 				    	if (ach[4]) indicator = 8;
 				        break;
 				        
-				    case 2: // hard level
+				    case DIFFICULTY_HARD:
 				    	if (ach[7]) indicator = 8;
 				        break;
 			    }
@@ -574,13 +574,13 @@ public class Game extends Activity{
 			    	
 			    	switch(diff) {
 			        
-					    case 0: // easy level
+					    case DIFFICULTY_EASY:
 					    	if (!ach[4]){					    	
 							    new AlertDialog.Builder(parent.getContext())
 						    	.setMessage(string8)
 						    	.setPositiveButton("Next level", new DialogInterface.OnClickListener() {
 						    	public void onClick(DialogInterface dialog,int which) {
-						    		clickNext(1);
+						    		clickNext(DIFFICULTY_MEDIUM);
 						    	  	}
 						    	})
 							.setNegativeButton("Achievements", new DialogInterface.OnClickListener() {
@@ -595,7 +595,7 @@ public class Game extends Activity{
 						    	.setMessage(string8)
 						    	.setPositiveButton("Next level", new DialogInterface.OnClickListener() {
 						    	public void onClick(DialogInterface dialog,int which) {
-						    		clickNext(2);
+						    		clickNext(DIFFICULTY_HARD);
 						    	  	}
 						    	})
 							.setNegativeButton("Achievements", new DialogInterface.OnClickListener() {
@@ -607,13 +607,13 @@ public class Game extends Activity{
 						}
 				        break;
 				        
-					case 1: // medium level
+					case DIFFICULTY_MEDIUM:
 						if (!ach[7]){
 						    new AlertDialog.Builder(parent.getContext())
 					    	.setMessage(string8)
 					    	.setPositiveButton("Next level", new DialogInterface.OnClickListener() {
 					    	public void onClick(DialogInterface dialog,int which) {
-					    		clickNext(2);
+					    		clickNext(DIFFICULTY_HARD);
 					    	  	}
 					    	})
 						.setNegativeButton("Achievements", new DialogInterface.OnClickListener() {
@@ -628,7 +628,7 @@ public class Game extends Activity{
 					    	.setMessage(string8)
 					    	.setPositiveButton("Easy", new DialogInterface.OnClickListener() {
 					    	public void onClick(DialogInterface dialog,int which) {
-					    		clickNext(0);
+					    		clickNext(DIFFICULTY_EASY);
 					    	  	}
 					    	})
 						.setNegativeButton("Achievements", new DialogInterface.OnClickListener() {
@@ -640,13 +640,13 @@ public class Game extends Activity{
 						}
 				        break;
 				        
-					case 2: // hard level
+					case DIFFICULTY_HARD:
 						if (!ach[1]){
 						    new AlertDialog.Builder(parent.getContext())
 					    	.setMessage(string8)
 					    	.setPositiveButton("Easy", new DialogInterface.OnClickListener() {
 					    	public void onClick(DialogInterface dialog,int which) {
-					    		clickNext(0);
+					    		clickNext(DIFFICULTY_EASY);
 					    	  	}
 					    	})
 						.setNegativeButton("Achievements", new DialogInterface.OnClickListener() {
@@ -661,7 +661,7 @@ public class Game extends Activity{
 					    	.setMessage(string8)
 					    	.setPositiveButton("Medium", new DialogInterface.OnClickListener() {
 					    	public void onClick(DialogInterface dialog,int which) {
-					    		clickNext(1);
+					    		clickNext(DIFFICULTY_MEDIUM);
 					    	  	}
 					    	})
 						.setNegativeButton("Achievements", new DialogInterface.OnClickListener() {
@@ -712,7 +712,7 @@ public class Game extends Activity{
 			    	.setMessage(string41)
 			    	.setPositiveButton("Next level", new DialogInterface.OnClickListener() {
 			    	public void onClick(DialogInterface dialog,int which) {
-			    		clickNext(2);
+			    		clickNext(DIFFICULTY_HARD);
 			    	  	}
 			    	})
 				.setNegativeButton("Achievements", new DialogInterface.OnClickListener() {
@@ -728,7 +728,7 @@ public class Game extends Activity{
 				    	.setMessage(string41)
 				    	.setPositiveButton("Easy", new DialogInterface.OnClickListener() {
 				    	public void onClick(DialogInterface dialog,int which) {
-				    		clickNext(0);
+				    		clickNext(DIFFICULTY_EASY);
 				    	  	}
 				    	})
 					.setNegativeButton("Achievements", new DialogInterface.OnClickListener() {
@@ -785,13 +785,13 @@ public class Game extends Activity{
 		    			.setMessage(string72)
 		    			.setPositiveButton("Easy", new DialogInterface.OnClickListener() {
 		    				public void onClick(DialogInterface dialog,int which) {
-		    					clickNext(0);
+		    					clickNext(DIFFICULTY_EASY);
 		    	     		}
 		    				})
 		    				.setNeutralButton("Medium", new DialogInterface.OnClickListener() {
 		    					public void onClick(DialogInterface dialog,int which) {
 		    						/* Set Medium level */
-		    						clickNext(1);
+		    						clickNext(DIFFICULTY_MEDIUM);
 		    	   	    		}
 		    				})
 		    				.setNegativeButton("Achievements", new DialogInterface.OnClickListener() {
@@ -811,7 +811,7 @@ public class Game extends Activity{
 		    				.setPositiveButton("Medium", new DialogInterface.OnClickListener() {
 		    					public void onClick(DialogInterface dialog,int which) {
 		    						/* Set Medium level */
-		    						clickNext(1);
+		    						clickNext(DIFFICULTY_MEDIUM);
 		    					}
 		    				})
 		        
@@ -829,7 +829,7 @@ public class Game extends Activity{
 		    				.setMessage(string74)
 		    				.setPositiveButton("Easy", new DialogInterface.OnClickListener() {
 		    					 public void onClick(DialogInterface dialog,int which) {
-		    						 clickNext(0);
+		    						 clickNext(DIFFICULTY_EASY);
 		    					}
 		    				})
 		    					.setNegativeButton("Achievements", new DialogInterface.OnClickListener() {
@@ -847,10 +847,10 @@ public class Game extends Activity{
 		    case 1:
 		    	boolean whether_next_level = true;
 		    	if (!ach[4])
-					tempDif = 1;
+					tempDif = DIFFICULTY_MEDIUM;
 				else
 					if (!ach[7])
-						tempDif = 2;
+						tempDif = DIFFICULTY_HARD;
 					else
 						whether_next_level = false;
 			    
@@ -900,7 +900,7 @@ public class Game extends Activity{
 		    default: /* no achievement unlocked, tell how many moves the next one needs */
 		    	String strAch = null;
 		    	switch(diff) {
-			    	case 0: // easy level
+			    	case DIFFICULTY_EASY:
 			    		if (ach[0]) {
 			    			exp_counter = unlock_counter[1];
 			    			strAch = "achievement 2";
@@ -911,7 +911,7 @@ public class Game extends Activity{
 			    		}
 			    		break;
 			    		
-			    	case 1: // medium level
+			    	case DIFFICULTY_MEDIUM:
 			    		if (ach[2]) {
 			    			if (ach[3]) {
 			    				exp_counter = unlock_counter[4];
@@ -928,7 +928,7 @@ public class Game extends Activity{
 			    		}
 			    		break;
 			    		
-			    	case 2: // hard level
+			    	case DIFFICULTY_HARD:
 			    		if (ach[5]) {
 			    			if (ach[6]) {
 			    				exp_counter = unlock_counter[7];

@@ -36,18 +36,18 @@ public class Options extends Activity implements View.OnClickListener{
 		
 		// Restore preferences
 	    preferences = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-	    // Defaults are easy (0) and sound on; stored values other than 0-2 leave no difficulty
+	    // Defaults are easy and sound on; stored values other than 0-2 leave no difficulty
 	    // button checked.
-	    diff_level = preferences.getInt("difficulty", 0);
+	    diff_level = preferences.getInt("difficulty", Game.DIFFICULTY_EASY);
 	    sound_state = preferences.getBoolean("sound_state", true);
 	    switch(diff_level){
-		case 0:
+		case Game.DIFFICULTY_EASY:
 			dif_easy.setChecked(true);
 			break;
-		case 1:
+		case Game.DIFFICULTY_MEDIUM:
 			dif_medium.setChecked(true);
 			break;
-		case 2:
+		case Game.DIFFICULTY_HARD:
 			dif_hard.setChecked(true);
 			break;
 		}
@@ -71,13 +71,13 @@ public class Options extends Activity implements View.OnClickListener{
 	    // Check which radio button was clicked
 	    switch(v.getId()) {
 	        case R.id.radio_easy:
-	        	diff_level=0;
+	        	diff_level=Game.DIFFICULTY_EASY;
 	            break;
 	        case R.id.radio_medium:
-	        	diff_level=1;
+	        	diff_level=Game.DIFFICULTY_MEDIUM;
 	            break;
 	        case R.id.radio_hard:
-	        	diff_level=2;
+	        	diff_level=Game.DIFFICULTY_HARD;
 	            break;
 	        // sound states
 		case R.id.radio_on:
