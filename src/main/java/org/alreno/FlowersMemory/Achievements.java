@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -101,10 +102,10 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
 
 		public ImageAdapter(Context c) {
 			context = c;
-			// Reads the first attribute of GalleryTheme as the item background; a.recycle() must
+			// Reads the gallery item background of GalleryTheme; a.recycle() must
 			// follow because the TypedArray is pooled.
 			TypedArray a = obtainStyledAttributes(R.styleable.GalleryTheme);
-			itemBackground = a.getResourceId(0, 0);
+			itemBackground = a.getResourceId(R.styleable.GalleryTheme_android_galleryItemBackground, 0);
 			a.recycle();
 		}
 		
@@ -381,7 +382,7 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
         {
                 // On any IOException the user sees a short toast with the exception message after
                 // "Fail to save".
-                Toast fail = Toast.makeText(context, "Fail to save"+e.getMessage(), 0);
+                Toast fail = Toast.makeText(context, "Fail to save"+e.getMessage(), Toast.LENGTH_SHORT);
                 fail.show();
                 
         }
@@ -407,7 +408,7 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
 		int height = d.getHeight();
 		d.getMetrics(metrics);
 		ImageView i = new ImageView(this);
-		i.setBackgroundColor(0xFF000000);
+		i.setBackgroundColor(Color.BLACK);
 		i.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		i.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT, (int)(height*0.75)));
