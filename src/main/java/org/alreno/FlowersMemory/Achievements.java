@@ -10,7 +10,6 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +43,6 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
 		private Integer imageId;
 		private boolean lock;
 		public AchImage(Integer im, Boolean b){
-			super();
 			imageId=im;
 			lock=b;
 		}
@@ -131,10 +129,8 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ImageView imageView;
 			if (convertView == null) {
-				DisplayMetrics metrics = new DisplayMetrics();
 				Display d = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 				int height = d.getHeight();
-				d.getMetrics(metrics);
 				imageView = new ImageView(context);
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -279,7 +275,7 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
 						ach="achievement 2 for hard level";
 					if(position>=27&&position<33)
 						ach="achievement 3 for hard level";
-					(new AlertDialog.Builder(parent.getContext())).setMessage("To view this image you must unlock "+ ach)
+					new AlertDialog.Builder(parent.getContext()).setMessage("To view this image you must unlock "+ ach)
 				    .setPositiveButton("ok",
 					        new DialogInterface.OnClickListener() {
 					          public void onClick(DialogInterface dialog,
@@ -303,7 +299,7 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
 						// Only an unlocked picture is offered as wallpaper; CropImage gets its
 						// drawable id in the "drawable" extra.
 						if (!aImgid[hold_position].getLock())
-							(new AlertDialog.Builder(v.getContext())).setMessage("Set as wallpaper?")
+							new AlertDialog.Builder(v.getContext()).setMessage("Set as wallpaper?")
 									.setPositiveButton("Ok",
 											new DialogInterface.OnClickListener() {
 												public void onClick(DialogInterface dialog,
@@ -330,7 +326,7 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
 					
 					public boolean onLongClick(View v) {
 						if(!aImgid[hold_position].getLock())
-							(new AlertDialog.Builder(v.getContext()))
+							new AlertDialog.Builder(v.getContext())
 							.setMessage("Save the image?")
 							.setPositiveButton("Ok",
 									new DialogInterface.OnClickListener() {
@@ -403,10 +399,8 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
 	 */
 	public View makeView() {
 		
-		DisplayMetrics metrics = new DisplayMetrics();
 		Display d = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 		int height = d.getHeight();
-		d.getMetrics(metrics);
 		ImageView i = new ImageView(this);
 		i.setBackgroundColor(Color.BLACK);
 		i.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -418,12 +418,6 @@ public class Game extends Activity{
 		rotation.setAnimationListener(new DisplayNextView(imageIV, resId, 200));
 
 		imageIV.startAnimation(rotation);
-
-		imageIV.setImageDrawable(imageIV.getDrawable());
-
-		final float centerX2 = imageIV.getWidth() / 2;
-		final float centerY2 = imageIV.getHeight() / 2;
-		Flip3dAnimation rotation2 = new Flip3dAnimation(90, 0, centerX2, centerY2);
 	}
 
 	// close onclick cards
