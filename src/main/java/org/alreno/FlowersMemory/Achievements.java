@@ -242,7 +242,7 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
 				 }
 			 }
 		 }
-		imageSwitcher = (ImageSwitcher) findViewById(R.id.switcher1);
+		imageSwitcher = findViewById(R.id.switcher1);
 		imageSwitcher.setFactory(this);
 		imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(this,
 				android.R.anim.fade_in));
@@ -250,7 +250,7 @@ public class Achievements extends Activity implements ViewSwitcher.ViewFactory {
 				android.R.anim.fade_out));
 
 	
-		Gallery g = (Gallery) findViewById(R.id.PreviewImages);
+		Gallery g = findViewById(R.id.PreviewImages);
 		g.setAdapter(new ImageAdapter(this));
 		g.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position,

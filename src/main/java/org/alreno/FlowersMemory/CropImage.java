@@ -25,7 +25,7 @@ public class CropImage extends Activity {
 		setContentView(R.layout.cropimage);
 
 		drawable = getIntent().getIntExtra("drawable", 0);
-		ImageView image = (ImageView) findViewById(R.id.image);
+		ImageView image = findViewById(R.id.image);
 		image.setImageResource(drawable);
 
 		findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {

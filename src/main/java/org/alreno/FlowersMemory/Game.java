@@ -209,7 +209,7 @@ public class Game extends Activity{
 		setContentView(R.layout.gridview);
 		
 		/* Load the ad banner. */
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adReq = new AdRequest();
         adReq.setGender(AdRequest.Gender.FEMALE);
         adView.loadAd(adReq);
@@ -219,7 +219,7 @@ public class Game extends Activity{
 				Context.MODE_PRIVATE);
 		diff = pref.getInt("difficulty", DIFFICULTY_EASY);
 		
-		TextView tv = (TextView) findViewById(R.id.tv_score);
+		TextView tv = findViewById(R.id.tv_score);
 		tv.setText("Moves done: 0");
 		
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -287,7 +287,7 @@ public class Game extends Activity{
 
 		/* Randomize and show pictures which are hidden on top.*/
 		adapter.randomize();
-		gridview = (GridView) findViewById(R.id.gridview); // parent view
+		gridview = findViewById(R.id.gridview); // parent view
 		gridview.setAdapter(adapter);
 		gridview.setNumColumns(numColumns);
 		

@@ -27,11 +27,11 @@ public class Options extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.options);
 				
-		RadioButton dif_easy = (RadioButton) findViewById(R.id.radio_easy);
+		RadioButton dif_easy = findViewById(R.id.radio_easy);
 		dif_easy.setOnClickListener(this);
-		RadioButton dif_medium = (RadioButton) findViewById(R.id.radio_medium);
+		RadioButton dif_medium = findViewById(R.id.radio_medium);
 		dif_medium.setOnClickListener(this);
-		RadioButton dif_hard = (RadioButton) findViewById(R.id.radio_hard);
+		RadioButton dif_hard = findViewById(R.id.radio_hard);
 		dif_hard.setOnClickListener(this);	
 		
 		// Restore preferences
@@ -51,9 +51,9 @@ public class Options extends Activity implements View.OnClickListener{
 			dif_hard.setChecked(true);
 			break;
 		}
-	    RadioButton sound_on = (RadioButton) findViewById(R.id.radio_on);
+	    RadioButton sound_on = findViewById(R.id.radio_on);
 		sound_on.setOnClickListener(this);
-		RadioButton sound_off = (RadioButton) findViewById(R.id.radio_off);
+		RadioButton sound_off = findViewById(R.id.radio_off);
 		sound_off.setOnClickListener(this);
 	    
 		if(sound_state)
